@@ -1,11 +1,7 @@
 package com.github.jalvorix.webappbox;
 
 import static com.github.jalvorix.webappbox.Screens.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;

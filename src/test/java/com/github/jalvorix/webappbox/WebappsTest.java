@@ -1,8 +1,7 @@
 package com.github.jalvorix.webappbox;
 
 import static com.github.jalvorix.webappbox.Screens.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -30,16 +30,6 @@ public class PatternManager extends WebappItemManager<URLPattern> {
         return patterns.isEmpty();
     }
 
-    /** Whether another of the webapp's patterns than the given one has its text. */
-    public boolean exists(URLPattern pattern) {
-        for (URLPattern other : getPatterns()) {
-            if (other.getId() != pattern.getId() && other.getPattern().equals(pattern.getPattern())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     protected URLPattern read(Cursor cursor) {
         return new URLPattern(cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
@@ -63,5 +53,10 @@ public class PatternManager extends WebappItemManager<URLPattern> {
     @Override
     protected void setId(URLPattern pattern, long id) {
         pattern.setId(id);
+    }
+
+    @Override
+    protected URLPattern getPattern(URLPattern pattern) {
+        return pattern;
     }
 }

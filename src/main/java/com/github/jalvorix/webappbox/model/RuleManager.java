@@ -39,17 +39,6 @@ public class RuleManager extends WebappItemManager<Rule> {
         return preferenceModel.getDefaultRule();
     }
 
-    /** Whether another of the webapp's rules than the given one has its pattern's text. */
-    public boolean exists(Rule rule) {
-        for (Rule other : getRules()) {
-            if (other.getId() != rule.getId()
-                    && other.getPattern().getPattern().equals(rule.getPattern().getPattern())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     protected Rule read(Cursor cursor) {
         return new Rule(cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
@@ -87,5 +76,10 @@ public class RuleManager extends WebappItemManager<Rule> {
     @Override
     protected void setId(Rule rule, long id) {
         rule.setId(id);
+    }
+
+    @Override
+    protected URLPattern getPattern(Rule rule) {
+        return rule.getPattern();
     }
 }

@@ -3,17 +3,18 @@ package com.github.jalvorix.webappbox.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.github.jalvorix.webappbox.data.URLPattern;
 import com.github.jalvorix.webappbox.data.Webapp;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a table that belong to one webapp. A webapp not saved yet keeps them in memory, under
+ * The rows of a table that belong to one webapp, each told apart by its URL pattern. A webapp not saved yet keeps them in memory, under
  * ids below zero, until WebappManager saves it and gives its id to setWebappId.
  */
 abstract class WebappItemManager<T> {
-    protected final DatabaseManager databaseManager;
+    private final DatabaseManager databaseManager;
     private final String table;
     private long webappId;
     private final List<T> unsaved = new ArrayList<>();
@@ -33,6 +34,9 @@ abstract class WebappItemManager<T> {
     protected abstract long getId(T item);
 
     protected abstract void setId(T item, long id);
+
+    /** The URL pattern that tells the item from the webapp's others. */
+    protected abstract URLPattern getPattern(T item);
 
     protected List<T> getItems() {
         if (webappId == Webapp.NO_ID) {
@@ -74,6 +78,16 @@ abstract class WebappItemManager<T> {
         } else {
             databaseManager.getWritableDatabase().delete(table, "_id = ?", DatabaseManager.args(getId(item)));
         }
+    }
+
+    /** Whether another of the webapp's items than the given one has its pattern's text. */
+    public boolean exists(T item) {
+        for (T other : getItems()) {
+            if (getId(other) != getId(item) && getPattern(other).getPattern().equals(getPattern(item).getPattern())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Writes the items kept in memory under the id the webapp got when it was saved. */
