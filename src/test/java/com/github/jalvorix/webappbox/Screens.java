@@ -40,15 +40,18 @@ final class Screens {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    static View dialog(MainActivity activity) {
+    /** The dialog shown last. */
+    private static AlertDialog alert(MainActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return ((DialogFragment) fragments.get(fragments.size() - 1)).getDialog().getWindow().getDecorView();
+        return (AlertDialog) ((DialogFragment) fragments.get(fragments.size() - 1)).getDialog();
+    }
+
+    static View dialog(MainActivity activity) {
+        return alert(activity).getWindow().getDecorView();
     }
 
     static void ok(MainActivity activity) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        ((AlertDialog) ((DialogFragment) fragments.get(fragments.size() - 1)).getDialog())
-                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }
 
