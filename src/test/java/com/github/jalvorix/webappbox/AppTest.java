@@ -4,11 +4,15 @@ import static com.github.jalvorix.webappbox.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.jalvorix.webappbox.activity.MainActivity;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +43,7 @@ public class AppTest {
     }
 
     @Test
-    public void aboutShowsItsRowsAndOpensTheHomepageAndMail() {
+    public void aboutShowsItsRowsAndEachRowActs() {
         MainActivity activity = start();
         menu(activity, R.id.about);
         View about = screen(activity).getView();
@@ -58,6 +64,18 @@ public class AppTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getScheme());
         assertEquals("jalvorix@users.noreply.github.com", mail.getData().getSchemeSpecificPart());
+        click(about, "Open source licenses");
+        ListView licenses = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, licenses.getCount());
+        assertEquals("jsoup: MIT License", licenses.getItemAtPosition(2));
+        click(about, "Manual");
+        Intent manual = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, manual.getAction());
+        assertEquals("https://github.com/jalvorix/webappbox#readme", manual.getDataString());
+        click(about, "Donate");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("jalvorix@users.noreply.github.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Donation account copied", ShadowToast.getTextOfLatestToast());
     }
 
     private static LayoutInflater inflater() {
