@@ -18,8 +18,11 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding {
-    /** The binding of each bound root, so that a bound subtree is not mapped a second time. */
-    private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
+    /**
+     * Each bound root, so that a bound subtree is not mapped a second time. It holds no binding: a
+     * binding holds its root, which would then never leave the map.
+     */
+    private static final Map<View, Boolean> sBindings = new WeakHashMap<>();
     private static final Handler sUIThreadHandler = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
@@ -60,7 +63,7 @@ public abstract class ViewDataBinding {
     }
 
     protected void setRootTag(View view) {
-        sBindings.put(view, this);
+        sBindings.put(view, Boolean.TRUE);
     }
 
     protected void setContainedBinding(ViewDataBinding containedBinding) {

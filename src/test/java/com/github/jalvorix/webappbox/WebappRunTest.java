@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.support.v7.preference.PreferenceManager;
 import android.view.WindowManager;
@@ -27,13 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebappRunTest {
-    private static WebappActivity run(long id) {
+    private static ActivityController<WebappActivity> run(long id) {
         return Robolectric.buildActivity(WebappActivity.class,
-                new Intent().putExtra(LauncherActivity.EXTRA_WEBAPP_ID, id)).setup().get();
+                new Intent().putExtra(LauncherActivity.EXTRA_WEBAPP_ID, id)).setup();
     }
 
     private static WebView webView(WebappActivity activity) {
@@ -57,7 +59,8 @@ public class WebappRunTest {
         component.getRuleManager().insert(new Rule(0, new URLPattern(0, "https://example\\.com/.*", true),
                 Color.BLUE, 90, LaunchMode.STANDARD, Orientation.PORTRAIT, false, null, true));
 
-        WebappActivity activity = run(id);
+        ActivityController<WebappActivity> controller = run(id);
+        WebappActivity activity = controller.get();
         WebView webView = webView(activity);
         assertEquals("Example", activity.getTitle().toString());
         assertEquals("https://example.com/", shadowOf(webView).getLastLoadedUrl());
@@ -67,6 +70,10 @@ public class WebappRunTest {
         assertTrue(fullScreen(activity));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(Color.RED, activity.getWindow().getStatusBarColor());
+        // the window turns as the rule asks and keeps its page
+        Configuration land = new Configuration(activity.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        assertSame(activity, controller.configurationChange(land).get());
 
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/page"));
         assertEquals("https://example.com/page", shadowOf(webView).getLastLoadedUrl());
@@ -81,6 +88,9 @@ public class WebappRunTest {
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://other.org/", outside.getDataString());
         assertEquals("https://example.com/page", shadowOf(webView).getLastLoadedUrl());
+        // a link that no app opens leaves the page as it is
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "whatsapp://send"));
 
         // the history the WebView keeps of the two pages
         shadowOf(webView).pushEntryToHistory("https://example.com/");
@@ -98,7 +108,7 @@ public class WebappRunTest {
         long id = create(main, "Example", "https://example.com/");
         PreferenceManager.getDefaultSharedPreferences(main).edit().putInt("text_zoom", 130)
                 .putBoolean("javascript", false).apply();
-        WebView webView = webView(run(id));
+        WebView webView = webView(run(id).get());
         assertEquals(130, webView.getSettings().getTextZoom());
         assertFalse(webView.getSettings().getJavaScriptEnabled());
     }
@@ -126,7 +136,7 @@ public class WebappRunTest {
 
     @Test
     public void anUnknownWebappSaysSoAndCloses() {
-        WebappActivity activity = run(42);
+        WebappActivity activity = run(42).get();
         assertEquals("Unknown webapp", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -1,5 +1,6 @@
 package com.github.jalvorix.webappbox.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,7 +57,11 @@ public class WebappActivity extends AppCompatActivity {
                 if (patternManager.matches(url)) {
                     load(url);
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // no app opens it: the page stays
+                    }
                 }
                 return true;
             }
