@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.github.jalvorix.webappbox.BR;
 import com.github.jalvorix.webappbox.generated.callback.OnClickListener;
 import com.github.jalvorix.webappbox.widget.ViewStateLayout;
 
@@ -79,12 +80,11 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 6 and 9 match those sent by notifyPropertyChanged in setChecked and setText. Any
-        // other id returns false.
-        if (6 == variableId) {
+        // Any other id returns false.
+        if (BR.checked == variableId) {
             setChecked((Boolean) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.text == variableId) {
             setText((String) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.checked);
         super.requestRebind();
     }
     @Override
@@ -109,7 +109,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

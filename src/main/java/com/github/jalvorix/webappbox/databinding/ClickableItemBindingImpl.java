@@ -8,6 +8,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.github.jalvorix.webappbox.BR;
+
 /**
  * Dirty bits are 0x1 title, 0x2 summary and 0x4 full invalidation. 0x8 and 0x10 are set only on
  * the local copy during a pass.
@@ -66,12 +68,11 @@ public class ClickableItemBindingImpl extends ClickableItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1 and 10 match those sent by notifyPropertyChanged in setSummary and setTitle. Any
-        // other id returns false.
-        if (1 == variableId) {
+        // Any other id returns false.
+        if (BR.summary == variableId) {
             setSummary((String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ClickableItemBindingImpl extends ClickableItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -95,7 +96,7 @@ public class ClickableItemBindingImpl extends ClickableItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.summary);
         super.requestRebind();
     }
 

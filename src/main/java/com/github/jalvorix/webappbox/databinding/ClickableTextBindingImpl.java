@@ -8,6 +8,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.github.jalvorix.webappbox.BR;
+
 /**
  * Dirty bits are 0x1 title and 0x2 full invalidation.
  */
@@ -63,9 +65,8 @@ public class ClickableTextBindingImpl extends ClickableTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 10 matches the one sent by notifyPropertyChanged in setTitle. Any other id returns
-        // false.
-        if (10 == variableId) {
+        // Any other id returns false.
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ClickableTextBindingImpl extends ClickableTextBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

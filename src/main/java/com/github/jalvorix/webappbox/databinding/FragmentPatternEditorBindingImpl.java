@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.github.jalvorix.webappbox.BR;
 import com.github.jalvorix.webappbox.data.URLPattern;
 
 public class FragmentPatternEditorBindingImpl extends FragmentPatternEditorBinding  {
@@ -50,8 +51,8 @@ public class FragmentPatternEditorBindingImpl extends FragmentPatternEditorBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 5 is the pattern variable. Any other id is reported as not set by returning false.
-        if (5 == variableId) {
+        // Any other id is reported as not set by returning false.
+        if (BR.pattern == variableId) {
             setPattern((URLPattern) variable);
         }
         else {
@@ -67,7 +68,7 @@ public class FragmentPatternEditorBindingImpl extends FragmentPatternEditorBindi
             mDirtyFlags |= 0x1L;
         }
         // Tells observers of this binding that the pattern property changed.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.pattern);
         super.requestRebind();
     }
 

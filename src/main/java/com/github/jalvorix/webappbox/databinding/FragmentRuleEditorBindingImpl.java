@@ -101,8 +101,8 @@ public class FragmentRuleEditorBindingImpl extends FragmentRuleEditorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 7 is the rule variable. Any other id returns false.
-        if (7 == variableId) {
+        // Any other id returns false.
+        if (BR.rule == variableId) {
             setRule((Rule) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class FragmentRuleEditorBindingImpl extends FragmentRuleEditorBinding  {
             // Flag 3 (0x8) marks the rule as changed.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.rule);
         super.requestRebind();
     }
     @Override

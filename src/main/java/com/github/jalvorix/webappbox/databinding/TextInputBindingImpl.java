@@ -9,6 +9,7 @@ import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.github.jalvorix.webappbox.BR;
 import com.github.jalvorix.webappbox.widget.AppEditText;
 import com.github.jalvorix.webappbox.widget.ViewStateLayout;
 
@@ -61,12 +62,11 @@ public class TextInputBindingImpl extends TextInputBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // These ids match what the setters report: 4 for hint and 9 for text. Any other id returns
-        // false and changes nothing.
-        if (4 == variableId) {
+        // Any other id returns false and changes nothing.
+        if (BR.hint == variableId) {
             this.setHint((String)variable);
         } else {
-            if (9 != variableId) {
+            if (BR.text != variableId) {
                 variableSet = false;
                 return variableSet;
             }
@@ -83,7 +83,7 @@ public class TextInputBindingImpl extends TextInputBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.hint);
         super.requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class TextInputBindingImpl extends TextInputBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(9);
+        this.notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

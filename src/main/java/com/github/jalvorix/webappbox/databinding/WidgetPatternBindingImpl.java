@@ -10,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.github.jalvorix.webappbox.BR;
 import com.github.jalvorix.webappbox.R;
 import com.github.jalvorix.webappbox.data.URLPattern;
 
@@ -63,7 +64,7 @@ public class WidgetPatternBindingImpl extends WidgetPatternBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.pattern == variableId) {
             this.setPattern((URLPattern)variable);
         } else {
             variableSet = false;
@@ -78,7 +79,7 @@ public class WidgetPatternBindingImpl extends WidgetPatternBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(5);
+        this.notifyPropertyChanged(BR.pattern);
         super.requestRebind();
     }
 
@@ -98,9 +99,9 @@ public class WidgetPatternBindingImpl extends WidgetPatternBinding {
     }
 
     private boolean onChangeTextInput(TextInputBinding TextInput, int fieldId) {
-        // Only field id 0 of the nested binding marks it dirty. Other ids are ignored and return
-        // false.
-        if (fieldId != 0) {
+        // Only a whole-binding change (BR._all) of the nested binding marks it dirty. Other ids are
+        // ignored and return false.
+        if (fieldId != BR._all) {
             return false;
         } else {
             synchronized(this) {
