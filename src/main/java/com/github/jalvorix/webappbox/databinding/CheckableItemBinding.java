@@ -61,9 +61,9 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
   @NonNull
   public static CheckableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    // Unchecked cast. It relies on checkable_item always producing a CheckableItemBinding
+    // The returned type relies on checkable_item always producing a CheckableItemBinding
     // subclass.
-    return (CheckableItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.checkable_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.checkable_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
   public static CheckableItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // The null parent means no parent layout params are applied and nothing is attached.
-    return (CheckableItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.checkable_item, null, false, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.checkable_item, null, false, bindingComponent);
   }
 
   public static CheckableItemBinding bind(@NonNull View view) {

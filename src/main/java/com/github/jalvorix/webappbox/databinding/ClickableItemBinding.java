@@ -60,9 +60,9 @@ public abstract class ClickableItemBinding extends ViewDataBinding {
   @NonNull
   public static ClickableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    // Unchecked cast. It relies on clickable_item always producing a ClickableItemBinding
+    // The returned type relies on clickable_item always producing a ClickableItemBinding
     // subclass.
-    return (ClickableItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.clickable_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.clickable_item, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class ClickableItemBinding extends ViewDataBinding {
   public static ClickableItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // The null parent means no parent layout params are applied and nothing is attached.
-    return (ClickableItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.clickable_item, null, false, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.clickable_item, null, false, bindingComponent);
   }
 
   public static ClickableItemBinding bind(@NonNull View view) {

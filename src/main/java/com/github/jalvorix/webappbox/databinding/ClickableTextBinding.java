@@ -45,9 +45,9 @@ public abstract class ClickableTextBinding extends ViewDataBinding {
   @NonNull
   public static ClickableTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    // Unchecked cast. It relies on clickable_text always producing a ClickableTextBinding
+    // The returned type relies on clickable_text always producing a ClickableTextBinding
     // subclass.
-    return (ClickableTextBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.clickable_text, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.clickable_text, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class ClickableTextBinding extends ViewDataBinding {
   public static ClickableTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // The null parent means no parent layout params are applied and nothing is attached.
-    return (ClickableTextBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.clickable_text, null, false, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.clickable_text, null, false, bindingComponent);
   }
 
   public static ClickableTextBinding bind(@NonNull View view) {

@@ -60,9 +60,9 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
   public static FragmentAboutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
-    // Unchecked cast. It relies on fragment_about always producing a FragmentAboutBinding
+    // The returned type relies on fragment_about always producing a FragmentAboutBinding
     // subclass.
-    return (FragmentAboutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_about, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_about, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
   public static FragmentAboutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // The null parent means no parent layout params are applied and nothing is attached.
-    return (FragmentAboutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_about, null, false, bindingComponent);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_about, null, false, bindingComponent);
   }
 
   public static FragmentAboutBinding bind(@NonNull View view) {

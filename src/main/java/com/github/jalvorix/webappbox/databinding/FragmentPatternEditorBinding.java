@@ -52,7 +52,7 @@ public abstract class FragmentPatternEditorBinding extends ViewDataBinding {
     @NonNull
     public static FragmentPatternEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentPatternEditorBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pattern_editor, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pattern_editor, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -64,7 +64,7 @@ public abstract class FragmentPatternEditorBinding extends ViewDataBinding {
     public static FragmentPatternEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, so the caller is responsible for adding
         // the root view.
-        return (FragmentPatternEditorBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pattern_editor, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pattern_editor, null, false, bindingComponent);
     }
 
     public static FragmentPatternEditorBinding bind(@NonNull View view) {

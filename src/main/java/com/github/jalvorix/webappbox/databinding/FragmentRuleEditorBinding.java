@@ -95,7 +95,7 @@ public abstract class FragmentRuleEditorBinding extends ViewDataBinding {
     @NonNull
     public static FragmentRuleEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRuleEditorBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_rule_editor, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_rule_editor, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -106,7 +106,7 @@ public abstract class FragmentRuleEditorBinding extends ViewDataBinding {
     @NonNull
     public static FragmentRuleEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The root view is inflated without a parent and is not attached.
-        return (FragmentRuleEditorBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_rule_editor, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_rule_editor, null, false, bindingComponent);
     }
 
     public static FragmentRuleEditorBinding bind(@NonNull View view) {

@@ -60,8 +60,8 @@ public abstract class TextInputBinding extends ViewDataBinding {
 
     @NonNull
     public static TextInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast holds because R.layout.text_input is the layout this binding type belongs to.
-        return (TextInputBinding)DataBindingUtil.inflate(inflater, R.layout.text_input, root, attachToRoot, bindingComponent);
+        // The returned type holds because R.layout.text_input is the layout this binding type belongs to.
+        return DataBindingUtil.inflate(inflater, R.layout.text_input, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
     public static TextInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent, the root's XML layout params are not applied, and the caller must add
         // the root view itself.
-        return (TextInputBinding)DataBindingUtil.inflate(inflater, R.layout.text_input, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.text_input, null, false, bindingComponent);
     }
 
     public static TextInputBinding bind(@NonNull View view) {

@@ -37,10 +37,10 @@ public class TextInputBindingImpl extends TextInputBinding {
 
     private TextInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppEditText)bindings[2], (TextInputLayout)bindings[1]);
-        this.edit.setTag((Object)null);
-        this.layout.setTag((Object)null);
+        this.edit.setTag(null);
+        this.layout.setTag(null);
         this.mboundView0 = (ViewStateLayout)bindings[0];
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -98,23 +98,22 @@ public class TextInputBindingImpl extends TextInputBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized(this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // The flags are snapshotted and cleared together, so a setter that runs after this
             // point leaves its bit for the next pass instead of losing it.
             this.mDirtyFlags = 0L;
         }
 
         String hint = this.mHint;
-        String txt = this.mText;
-        // For example, flags 2 (only text changed) gives 2 & 5 = 0, so the hint is not reapplied.
-        long dependentCondition0 = 5L & mDirtyFlags;
-        if ((6L & mDirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.edit, txt);
+        String text = this.mText;
+        if ((6L & dirtyFlags) != 0L) {
+            TextViewBindingAdapter.setText(this.edit, text);
         }
 
-        if (dependentCondition0 != 0L) {
+        // For example, flags 2 (only text changed) gives 2 & 5 = 0, so the hint is not reapplied.
+        if ((5L & dirtyFlags) != 0L) {
             this.layout.setHint(hint);
         }
 

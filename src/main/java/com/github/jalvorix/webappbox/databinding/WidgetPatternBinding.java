@@ -53,7 +53,7 @@ public abstract class WidgetPatternBinding extends ViewDataBinding {
 
     @NonNull
     public static WidgetPatternBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (WidgetPatternBinding)DataBindingUtil.inflate(inflater, R.layout.widget_pattern, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.widget_pattern, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -64,7 +64,7 @@ public abstract class WidgetPatternBinding extends ViewDataBinding {
     @NonNull
     public static WidgetPatternBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // There is no parent here, so the caller attaches the returned root.
-        return (WidgetPatternBinding)DataBindingUtil.inflate(inflater, R.layout.widget_pattern, null, false, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.widget_pattern, null, false, bindingComponent);
     }
 
     public static WidgetPatternBinding bind(@NonNull View view) {

@@ -34,9 +34,9 @@ public class WidgetPatternBindingImpl extends WidgetPatternBinding {
     private WidgetPatternBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observed field, local id 0, which is textInput (see onFieldChange).
         super(bindingComponent, root, 1, (AppCompatCheckBox)bindings[1], (TextInputBinding)bindings[2]);
-        this.checkbox.setTag((Object)null);
+        this.checkbox.setTag(null);
         this.mboundView0 = (LinearLayout)bindings[0];
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -59,7 +59,7 @@ public class WidgetPatternBindingImpl extends WidgetPatternBinding {
             }
         }
         // This binding counts as pending if either it or the nested binding has dirty bits.
-        return this.textInput.hasPendingBindings() ? true : false;
+        return this.textInput.hasPendingBindings();
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -112,32 +112,31 @@ public class WidgetPatternBindingImpl extends WidgetPatternBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized(this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
 
-        boolean pRegex = false;
+        boolean patternRegex = false;
         String patternText = null;
-        URLPattern pPattern = this.mPattern;
+        URLPattern pattern = this.mPattern;
         // The mask 6 covers a pattern change (2) and a full refresh (4). Flags 1 alone (a
         // textInput change) skips this block.
-        long dependentCondition0 = 6L & mDirtyFlags;
-        if (dependentCondition0 != 0L) {
+        if ((6L & dirtyFlags) != 0L) {
             // A null pattern keeps the defaults: unchecked and null text.
-            if (pPattern != null) {
-                pRegex = pPattern.getRegex();
-                patternText = pPattern.getPattern();
+            if (pattern != null) {
+                patternRegex = pattern.getRegex();
+                patternText = pattern.getPattern();
             }
         }
 
-        if (dependentCondition0 != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.checkbox, pRegex);
+        if ((6L & dirtyFlags) != 0L) {
+            CompoundButtonBindingAdapter.setChecked(this.checkbox, patternRegex);
             this.textInput.setText(patternText);
         }
 
-        if ((mDirtyFlags & 4L) != 0L) {
+        if ((dirtyFlags & 4L) != 0L) {
             // The hint is a fixed string resource, so it is set only on a full refresh and not by
             // setPattern.
             this.textInput.setHint(this.getRoot().getResources().getString(R.string.pattern));
