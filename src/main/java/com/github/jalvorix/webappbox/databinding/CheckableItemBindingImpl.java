@@ -94,9 +94,9 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements co
     }
 
     @Override
-    public void setChecked(@Nullable Boolean Checked) {
+    public void setChecked(@Nullable Boolean checked) {
         // The field is written outside the lock; only the flag update is synchronized.
-        this.mChecked = Checked;
+        this.mChecked = checked;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,8 +104,8 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements co
         super.requestRebind();
     }
     @Override
-    public void setText(@Nullable String Text) {
-        this.mText = Text;
+    public void setText(@Nullable String text) {
+        this.mText = text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -82,8 +82,8 @@ public class ClickableItemBindingImpl extends ClickableItemBinding {
     }
 
     @Override
-    public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,8 +91,8 @@ public class ClickableItemBindingImpl extends ClickableItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setSummary(@Nullable String Summary) {
-        this.mSummary = Summary;
+    public void setSummary(@Nullable String summary) {
+        this.mSummary = summary;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -135,7 +135,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         }
         return false;
     }
-    private boolean onChangeDeveloperItem(com.github.jalvorix.webappbox.databinding.ClickableItemBinding ClickableItemBinding, int fieldId) {
+    private boolean onChangeDeveloperItem(com.github.jalvorix.webappbox.databinding.ClickableItemBinding binding, int fieldId) {
         // Only a whole-binding change (BR._all) on a row marks this binding dirty. Any other field
         // id is ignored and returns false.
         if (fieldId == BR._all) {
@@ -146,7 +146,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         }
         return false;
     }
-    private boolean onChangeLicensesItem(com.github.jalvorix.webappbox.databinding.ClickableTextBinding ClickableTextBinding, int fieldId) {
+    private boolean onChangeLicensesItem(com.github.jalvorix.webappbox.databinding.ClickableTextBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -155,7 +155,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         }
         return false;
     }
-    private boolean onChangeDonationItem(com.github.jalvorix.webappbox.databinding.ClickableItemBinding ClickableItemBinding, int fieldId) {
+    private boolean onChangeDonationItem(com.github.jalvorix.webappbox.databinding.ClickableItemBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         }
         return false;
     }
-    private boolean onChangeGithubItem(com.github.jalvorix.webappbox.databinding.ClickableItemBinding ClickableItemBinding, int fieldId) {
+    private boolean onChangeGithubItem(com.github.jalvorix.webappbox.databinding.ClickableItemBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         }
         return false;
     }
-    private boolean onChangeManualItem(com.github.jalvorix.webappbox.databinding.ClickableTextBinding ClickableTextBinding, int fieldId) {
+    private boolean onChangeManualItem(com.github.jalvorix.webappbox.databinding.ClickableTextBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

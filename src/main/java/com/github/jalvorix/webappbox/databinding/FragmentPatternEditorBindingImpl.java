@@ -62,8 +62,8 @@ public class FragmentPatternEditorBindingImpl extends FragmentPatternEditorBindi
     }
 
     @Override
-    public void setPattern(@Nullable URLPattern Pattern) {
-        this.mPattern = Pattern;
+    public void setPattern(@Nullable URLPattern pattern) {
+        this.mPattern = pattern;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -112,8 +112,8 @@ public class FragmentRuleEditorBindingImpl extends FragmentRuleEditorBinding  {
     }
 
     @Override
-    public void setRule(@Nullable Rule Rule) {
-        this.mRule = Rule;
+    public void setRule(@Nullable Rule rule) {
+        this.mRule = rule;
         synchronized(this) {
             // Flag 3 (0x8) marks the rule as changed.
             mDirtyFlags |= 0x8L;
@@ -141,7 +141,7 @@ public class FragmentRuleEditorBindingImpl extends FragmentRuleEditorBinding  {
         }
         return false;
     }
-    private boolean onChangeFullScreenItem(com.github.jalvorix.webappbox.databinding.CheckableItemBinding CheckableItemBinding, int fieldId) {
+    private boolean onChangeFullScreenItem(com.github.jalvorix.webappbox.databinding.CheckableItemBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class FragmentRuleEditorBindingImpl extends FragmentRuleEditorBinding  {
         }
         return false;
     }
-    private boolean onChangeEnableJavascriptItem(com.github.jalvorix.webappbox.databinding.CheckableItemBinding CheckableItemBinding, int fieldId) {
+    private boolean onChangeEnableJavascriptItem(com.github.jalvorix.webappbox.databinding.CheckableItemBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class FragmentRuleEditorBindingImpl extends FragmentRuleEditorBinding  {
         }
         return false;
     }
-    private boolean onChangeUserAgentItem(com.github.jalvorix.webappbox.databinding.ClickableItemBinding ClickableItemBinding, int fieldId) {
+    private boolean onChangeUserAgentItem(com.github.jalvorix.webappbox.databinding.ClickableItemBinding binding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -77,8 +77,8 @@ public class TextInputBindingImpl extends TextInputBinding {
         return variableSet;
     }
 
-    public void setHint(@Nullable String Hint) {
-        this.mHint = Hint;
+    public void setHint(@Nullable String hint) {
+        this.mHint = hint;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -87,8 +87,8 @@ public class TextInputBindingImpl extends TextInputBinding {
         super.requestRebind();
     }
 
-    public void setText(@Nullable String Text) {
-        this.mText = Text;
+    public void setText(@Nullable String text) {
+        this.mText = text;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }

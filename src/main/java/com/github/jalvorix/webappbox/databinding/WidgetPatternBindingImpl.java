@@ -73,8 +73,8 @@ public class WidgetPatternBindingImpl extends WidgetPatternBinding {
         return variableSet;
     }
 
-    public void setPattern(@Nullable URLPattern Pattern) {
-        this.mPattern = Pattern;
+    public void setPattern(@Nullable URLPattern pattern) {
+        this.mPattern = pattern;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -98,7 +98,7 @@ public class WidgetPatternBindingImpl extends WidgetPatternBinding {
         }
     }
 
-    private boolean onChangeTextInput(TextInputBinding TextInput, int fieldId) {
+    private boolean onChangeTextInput(TextInputBinding binding, int fieldId) {
         // Only a whole-binding change (BR._all) of the nested binding marks it dirty. Other ids are
         // ignored and return false.
         if (fieldId != BR._all) {
