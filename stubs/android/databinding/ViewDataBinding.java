@@ -14,15 +14,16 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Map;
+import java.util.Collections;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding {
     /**
      * Each bound root, so that a bound subtree is not mapped a second time. It holds no binding: a
-     * binding holds its root, which would then never leave the map.
+     * binding holds its root, which would then never leave the set.
      */
-    private static final Map<View, Boolean> sBindings = new WeakHashMap<>();
+    private static final Set<View> sBoundRoots = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
     private static final Handler sUIThreadHandler = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
@@ -63,7 +64,7 @@ public abstract class ViewDataBinding {
     }
 
     protected void setRootTag(View view) {
-        sBindings.put(view, Boolean.TRUE);
+        sBoundRoots.add(view);
     }
 
     protected void setContainedBinding(ViewDataBinding containedBinding) {
@@ -143,7 +144,7 @@ public abstract class ViewDataBinding {
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot, int indexInIncludes,
             int[] minInclude) {
-        if (sBindings.containsKey(view)) {
+        if (sBoundRoots.contains(view)) {
             return;
         }
         Object objTag = view.getTag();
